@@ -1,0 +1,10 @@
+package unnamed;
+
+// Purpose: A command a dialog offers.
+public final class Command {
+	public String label;
+	
+	public Command(String label) {
+		this.label = label;
+	}
+}
