@@ -1,7 +1,6 @@
-// A plain stand-in for the game's server, not the real one: it listens on the loopback address,
-// serves one client at a time, sends it every line of the world file but the INFO lines, prints
-// what the client sends, answers "INFO id" with that id's INFO line from the world file, and
-// passes each line typed on standard input to the client.
+// A plain stand-in for the game's server, not the real one. On the loopback address it serves one
+// client at a time: sends it the world file's lines but INFO, prints what it sends, answers "INFO id"
+// from the world file, and passes it each line typed here.
 // Run: java stubs/GameServer.java [port] [world file]   (defaults 7000, stubs/world.txt)
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,7 +29,7 @@ public class GameServer {
 					}
 				}
 			} catch (Exception e) {
-				System.out.println("standard input closed: " + e);
+				System.out.println(e);
 			}
 		});
 		typing.setDaemon(true);
@@ -57,9 +56,8 @@ public class GameServer {
 					}
 				}
 				client = null;
-				System.out.println("client gone");
 			} catch (Exception e) {
-				System.out.println("client dropped: " + e);
+				System.out.println(e);
 			}
 		}
 	}

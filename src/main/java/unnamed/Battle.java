@@ -8,6 +8,8 @@ public final class Battle extends Widget {
 	public static Creature player;
 	public static ObjectList sprites = new ObjectList();
 	public static int pendingCount;
+	private static final int[] STEP_X = { 0, 0, -16, 16 };
+	private static final int[] STEP_Y = { -16, 16, 0, 0 };
 	private ScrollList messageList;
 	
 	public static void refreshNotifications() {
@@ -55,25 +57,17 @@ public final class Battle extends Widget {
 	public final void onClose() {
 		NpcMonster nearest;
 		Creature c;
+		SocialEntry e;
 		int best;
 		int d;
 		
-		// Arrows move the player one tile
-		if (Client.isKeyPressed(3) == true) {
-			Client.clearKey(3);
-			player.targetY -= 16;
-		}
-		if (Client.isKeyPressed(4) == true) {
-			Client.clearKey(4);
-			player.targetY += 16;
-		}
-		if (Client.isKeyPressed(5) == true) {
-			Client.clearKey(5);
-			player.targetX -= 16;
-		}
-		if (Client.isKeyPressed(6) == true) {
-			Client.clearKey(6);
-			player.targetX += 16;
+		// Arrows (keys 3 to 6) move the player one tile
+		for (int k = 3; k <= 6; k++) {
+			if (Client.isKeyPressed(k) == true) {
+				Client.clearKey(k);
+				player.targetX += STEP_X[k - 3];
+				player.targetY += STEP_Y[k - 3];
+			}
 		}
 		if (Client.isKeyPressed(2) == true) {
 			Client.clearKey(2);
@@ -113,8 +107,9 @@ public final class Battle extends Widget {
 		if (Client.isKeyPressed(7) == true) {
 			Client.clearKey(7);
 			for (int i = 0; i < GameData.notifications.size(); i++) {
-				if (((SocialEntry)GameData.notifications.elementAt(i)).pending == true) {
-					((SocialEntry)GameData.notifications.elementAt(i)).notifyUser();
+				e = (SocialEntry)GameData.notifications.elementAt(i);
+				if (e.pending == true) {
+					e.notifyUser();
 					break;
 				}
 			}

@@ -5,8 +5,8 @@ import com.silvershield.onepiece.ObjectList;
 
 // Purpose: Shows a text and its commands; up/down choose, fire or back closes it.
 public final class Dialog extends Widget {
-	private String text;
-	private ObjectList commands;
+	public String text;
+	public ObjectList commands;
 	private int choice;
 	
 	public Dialog(String text, ObjectList commands) {
