@@ -120,10 +120,12 @@ public final class Network {
 	
 	private static Creature find(String id) {
 		Creature c;
+		short n;
 		
+		n = Short.parseShort(id);
 		for (int i = 0; i < Creature.all.size(); i++) {
 			c = (Creature)Creature.all.elementAt(i);
-			if (c.entityId == Short.parseShort(id)) {
+			if (c.entityId == n) {
 				return c;
 			}
 		}
