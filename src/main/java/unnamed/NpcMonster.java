@@ -2,7 +2,6 @@ package unnamed;
 
 import com.silvershield.onepiece.GameGraphics;
 import com.silvershield.onepiece.ImageUtil;
-import com.silvershield.onepiece.ObjectList;
 
 // Purpose: Defines an NPC character.
 public final class NpcMonster extends MonsterBase {
@@ -11,8 +10,6 @@ public final class NpcMonster extends MonsterBase {
 		String name,
 		int x, int y)
 	{
-		new ObjectList();
-
 		// Mode 4 uses wider frames and a slower speed.
 		frameHeight = 52;
 		
