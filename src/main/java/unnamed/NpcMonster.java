@@ -256,20 +256,20 @@ public final class NpcMonster extends MonsterBase {
 	}
 	
 	public final void interact() {
-		// These codes are local to interactionType; TWEEZE here is 1, not setAnimation's 4.
+		// These codes are local to interactionType.
 		final byte ENEMY = 2;
 		final byte TALK = 0;
-		final byte TWEEZE = 1;
-		final byte PLUCK = 2;
+		final byte GREET = 1;
+		final byte FAREWELL = 2;
 		
 		if (entityType == ENEMY) {
 			attack();
 		} else {
 			if (interactionType == TALK) {
 				talk();
-			} else if (interactionType == TWEEZE) {
+			} else if (interactionType == GREET) {
 				say(Strings.greetingText, true);
-			} else if (interactionType == PLUCK) {
+			} else if (interactionType == FAREWELL) {
 				say(Strings.farewellText, true);
 			}
 		}
