@@ -54,7 +54,7 @@ public final class Battle extends Widget {
 		}
 	}
 	
-	public final void onClose() {
+	public final void handleKeys() {
 		NpcMonster nearest;
 		Creature c;
 		SocialEntry e;

@@ -122,7 +122,7 @@ public final class Client {
 			currentTime = System.currentTimeMillis();
 			Network.getInstance().poll();
 			currentScreen.tick();
-			currentScreen.onClose();
+			currentScreen.handleKeys();
 			g = screen.createGraphics();
 			currentScreen.render(new GameGraphics(g));
 			g.dispose();

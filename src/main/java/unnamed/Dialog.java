@@ -30,7 +30,7 @@ public final class Dialog extends Widget {
 		super.render(g);
 	}
 	
-	public final void onClose() {
+	public final void handleKeys() {
 		if (Client.isKeyPressed(3) == true) {
 			Client.clearKey(3);
 			if (choice > 0) {
@@ -47,6 +47,6 @@ public final class Dialog extends Widget {
 			Client.clearKey(2);
 			Client.currentScreen = returnScreen;
 		}
-		super.onClose();
+		super.handleKeys();
 	}
 }

@@ -115,7 +115,7 @@ public final class ScrollList extends Widget {
 		super.tick();
 	}
 	
-	public final void onClose() {
+	public final void handleKeys() {
 		// Keys 0 and 2 are consumed here before the list handles input.
 		if (Client.isKeyPressed(0) == true || Client.isKeyPressed(2) == true) {
 			Input.setActive((byte)0);
@@ -124,7 +124,7 @@ public final class ScrollList extends Widget {
 		}
 		scroll.handleInput();
 		
-		super.onClose();
+		super.handleKeys();
 	}
 	
 	public final void onOpen() {

@@ -41,7 +41,7 @@ public class Widget {
 	}
 	
 	// The screen's key step, called every frame.
-	public void onClose() {
+	public void handleKeys() {
 		if (Client.isKeyPressed(1) == true) {
 			Client.clearKey(1);
 			Client.currentScreen = returnScreen;

@@ -60,10 +60,10 @@ public class ScrollListTest extends WorldTest {
 		Client.pointerX = 120;
 		Client.pointerY = 66;
 		Client.pointerDown = true;
-		Client.currentScreen.onClose();
+		Client.currentScreen.handleKeys();
 		assertTrue(highlight(63, 86));
 		Client.pointerDown = false;
-		Client.currentScreen.onClose();
+		Client.currentScreen.handleKeys();
 		assertFalse(highlight(0, 319));
 	}
 }

@@ -40,7 +40,7 @@ public abstract class WorldTest {
 	
 	static void press(int key) {
 		Client.keys[key] = true;
-		Client.currentScreen.onClose();
+		Client.currentScreen.handleKeys();
 	}
 	
 	// What the client sends to a server on this machine
