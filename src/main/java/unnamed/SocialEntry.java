@@ -170,7 +170,7 @@ public final class SocialEntry {
 		final int BUDDY = 2;
 		final int COMBAT = 3;
 		final int LEVEL_UP = 4;
-		final int FLOOD = 5;
+		final int BROADCAST = 5;
 		final int DROP = 6;
 		
 		ObjectList cs;
@@ -245,7 +245,7 @@ public final class SocialEntry {
 			sb.append(" ");
 			sb.append(Strings.noticeText);
 			s = sb.toString();
-		} else if (kind == FLOOD) {
+		} else if (kind == BROADCAST) {
 			cs.addElement(Client.commands.broadcastAction);
 			cs.addElement(Client.commands.dismissAction);
 			// label was built by addOrUpdate for kind 5.
