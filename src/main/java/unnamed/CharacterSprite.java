@@ -180,9 +180,8 @@ public final class CharacterSprite extends Actor {
 		if (state == 0) {
 			pickNextMove();
 		} else if (state == 1) {
-			int d = Creature.distance(x, y, targetX, targetY);
 			// While moving, a new point is chosen only once within 24 pixels of the current one.
-			if (d <= 24) {
+			if (Creature.distance(x, y, targetX, targetY) <= 24) {
 				pickNextMove();
 			}
 		}
@@ -247,7 +246,7 @@ public final class CharacterSprite extends Actor {
 		}
 		
 		if (GameSession.mode != 4) {
-			Drawing.drawText(g, target.name, x, y - 1 - frameHeight - 10, 2, (int)nameColor);
+			Drawing.drawText(g, target.name, x, y - 1 - frameHeight - 10, 2, nameColor);
 		}
 	}
 	

@@ -146,13 +146,12 @@ public final class NpcMonster extends MonsterBase {
 							frameHeight = ImageUtil.getHeight(img.image.data) / frameCount;
 							frameWidth = ImageUtil.getWidth(img.image.data);
 						}
-						int drawY = y - elevation;
 						// && binds first. The NPC's own sprite is drawn unless it owns its mount
 						// and is either in mode 4 or mounted; in that case the mount draws in
 						// layers.
 						if (GameSession.mode != 4 && mountState == 0 || mount == null || mount.ownerId != entityId) {
 							g.drawRegion(img.image, 0, animations[imageIndex][dir][frame] * frameHeight, frameWidth, frameHeight,
-								transform, x, drawY, 33);
+								transform, x, y - elevation, 33);
 						} else {
 							mount.drawBase(g);
 							mount.drawRider(g);

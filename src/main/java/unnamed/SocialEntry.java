@@ -62,7 +62,6 @@ public final class SocialEntry {
 		boolean added;
 		StringBuffer sb;
 
-		entry = null;
 		added = false;
 
 		// Entries are matched by exact name and kind. An existing one keeps its uid and only has
@@ -120,7 +119,7 @@ public final class SocialEntry {
 			// The full text goes to label for the dialog. title keeps the sender name, cut to 15
 			// characters when it is over 16: a 20-character name keeps 15, a 16-character one
 			// stays whole.
-			sb = new StringBuffer(String.valueOf(name));
+			sb = new StringBuffer(name);
 			sb.append(message);
 			entry.label = sb.toString();
 			entry.title = name;
