@@ -81,7 +81,7 @@ public final class CharacterSprite extends Actor {
 		{ 1, 1, 1, 1, 1, 1, 1, 1 } }
 	};
 	
-	private static int[][] deathFrames = {
+	private static int[][] idleVariantFrames = {
 		{ 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 2, 2, 2, 2 }, 
 		{ 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 2, 2, 2, 2 }, 
 		{ 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 2, 2, 2, 2 } 
@@ -121,7 +121,7 @@ public final class CharacterSprite extends Actor {
 			case WALK: {
 				// Set the animation
 				animations = walkFrames;
-				altAnimation = deathFrames;
+				altAnimation = idleVariantFrames;
 				// frameCount must be one more than the highest row the tables use. walkFrames
 				// reaches row 8, so there are 9 rows, and a 468-pixel sheet gives rows 52 pixels
 				// high.
